@@ -1,0 +1,46 @@
+package gartaro.free;
+
+import android.annotation.SuppressLint;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+final class PagerLockerPanel extends LockerPanel implements View.OnTouchListener {
+    final Locker locker3;
+    private ViewPager pager;
+
+    PagerLockerPanel(final Locker locker, final ViewGroup root, final View pollLayout) {
+        super(locker, (byte) 0);
+        locker3 = locker;
+
+        pager = new ViewPager(locker.mContext);
+        LockPagerAdapter adapter = new LockPagerAdapter(this, pollLayout);
+        pager.setAdapter(adapter);
+
+        pager.setCurrentItem(LockPagerAdapter.LOCKER_PAGE, false);
+
+        pager.setOnPageChangeListener(adapter);
+
+        root.addView(pager);
+    }
+
+    // State
+    @Override
+    final void setGestureEnabled(boolean enable) {
+        if (enable) {
+            pager.setOnTouchListener(null);
+            pager.setCurrentItem(LockPagerAdapter.LOCKER_PAGE, false);
+        } else
+            pager.setOnTouchListener(this);
+    }
+
+    // OnTouchListener BEGIN
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public final boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+
+    // OnTouchListener END
+}

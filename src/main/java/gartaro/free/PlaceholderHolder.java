@@ -1,0 +1,5 @@
+package gartaro.free;
+
+// This class is an empty container.
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,21 @@
+package gartaro.free;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class SettingsGestureClickListener implements android.content.DialogInterface.OnClickListener {
+  final SettingsActivity activity;
+
+  SettingsGestureClickListener(SettingsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface di, int i) {
+    if (i == -1) {
+      Intent intent = new Intent(activity, GestureActivity.class);
+      intent.putExtra("extra.GESTURE_STATE", 0);
+      activity.startActivityForResult(intent, 512011);
+    }
+  }
+}

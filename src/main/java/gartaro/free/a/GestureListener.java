@@ -1,0 +1,8 @@
+package gartaro.free.a;
+
+import android.gesture.Gesture;
+
+public interface GestureListener {
+    void onModeChanged(int mode);
+    void onGesture(Gesture gesture, int mode);
+}

@@ -1,0 +1,8 @@
+package gartaro.free.editor;
+
+import android.view.View;
+
+interface OnViewMovedListener {
+	public void onMoved(View v);
+
+}

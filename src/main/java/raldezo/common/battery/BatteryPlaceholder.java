@@ -1,0 +1,4 @@
+package raldezo.common.battery;
+
+public final class BatteryPlaceholder {
+}
