@@ -22,6 +22,11 @@ final class LockPagerAdapter extends aq implements by {
     }
 
     @Override
+    public final int getCount() {
+        return pages.length;
+    }
+
+    @Override
     public final Object a(View container, int position) {
         View v = pages[position];
         ((ViewPager) container).addView(v, 0);

@@ -31,7 +31,7 @@ public final class BatteryDialog extends AnchoredDialog
         showBattery.setChecked(isShown);
         showBattery.setOnCheckedChangeListener(this);
         
-        com.util.Views.setEnabled(v.findViewById(Ids.main), isShown);
+        com.util.ViewUtils.setEnabled(v.findViewById(Ids.main), isShown);
         
         View.OnTouchListener resizeListener = new BatteryResizeListener(this);
         v.findViewById(Ids.dec).setOnTouchListener(resizeListener);
@@ -47,7 +47,7 @@ public final class BatteryDialog extends AnchoredDialog
 		if (button.getId() == Ids.show_battery) {
 		    EditorActivity editor = (EditorActivity) getOwnerActivity();
             EditorPrefs.putBoolean(editor, "show_battery", checked);
-            com.util.Views.setEnabled(findViewById(Ids.main), checked);
+            com.util.ViewUtils.setEnabled(findViewById(Ids.main), checked);
             
             if (checked) {
                 boolean isNew = false;

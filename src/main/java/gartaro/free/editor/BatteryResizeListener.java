@@ -23,9 +23,9 @@ final class BatteryResizeListener extends RepeatTouchListener {
 	@Override
 	protected final void onStep(View v) {
 		if (v.getId() == Ids.inc) {
-			size = com.util.Ranges.clamp(size + 8.0F, 24.0F, 72.0F);
+			size = com.base.MathUtils.clamp(size + 8.0F, 24.0F, 72.0F);
 		} else {
-			size = com.util.Ranges.clamp(size - 8.0F, 24.0F, 72.0F);
+			size = com.base.MathUtils.clamp(size - 8.0F, 24.0F, 72.0F);
 		}
 		((BatteryView) dialog.anchor).setBatterySize(size);
 	}

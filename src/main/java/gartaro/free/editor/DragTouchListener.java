@@ -63,9 +63,9 @@ final class DragTouchListener implements View.OnTouchListener {
 	            	int[] rLoc  = new int[2];
 	            	((View) v.getParent()).getLocationOnScreen(rLoc);
 	            	int[] loc = new int[] { iLoc[0] - rLoc[0], iLoc[1] - rLoc[1] };
-	            	lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.FALSE);
-	            	lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.FALSE);
-	            	lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.FALSE);
+	            	lp.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+	            	lp.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+	            	lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 	            	lp.bottomMargin = 0;
 	            	lp.leftMargin = loc[0];
 	            	lp.topMargin = loc[1];

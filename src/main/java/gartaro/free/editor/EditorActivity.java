@@ -107,7 +107,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         } else if (preferences.contains("dt_v")) {
             p.addRule(RelativeLayout.CENTER_VERTICAL);
         } else {
-            p.topMargin = (int) com.util.Units.dpToPx(80.0F, dt.getContext());
+            p.topMargin = (int) com.util.AndroidUtils.dpToPx(80.0F, dt.getContext());
         }
         
         TextView slider = (TextView) v.findViewById(Ids.slider);
@@ -129,7 +129,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
             q.addRule(RelativeLayout.CENTER_VERTICAL);
         } else {
             q.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            q.bottomMargin = (int) com.util.Units.dpToPx(80.0F, slider.getContext());
+            q.bottomMargin = (int) com.util.AndroidUtils.dpToPx(80.0F, slider.getContext());
         }
         
         return new ClockController(time, EditorPrefs.isTimeFormat(c),
@@ -149,7 +149,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     
     static BatteryMonitor createBatteryView(RelativeLayout v) {
         BatteryView batteryView = new BatteryView(v.getContext());
-        int p = (int) com.util.Units.dpToPx(8.0F, v.getContext());
+        int p = (int) com.util.AndroidUtils.dpToPx(8.0F, v.getContext());
         batteryView.setPadding(p, p, p, p);
         
         v.addView(batteryView, 1);

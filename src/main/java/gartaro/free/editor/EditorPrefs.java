@@ -79,7 +79,7 @@ final class EditorPrefs {
 		RelativeLayout.LayoutParams lp =
 	    		(RelativeLayout.LayoutParams) v.getLayoutParams();
 	    lp.addRule (RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-	    lp.addRule (RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.FALSE);
+	    lp.addRule (RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 	    v.setLayoutParams (lp);
 	}
 	

@@ -19,7 +19,7 @@ import java.io.File;
 import com.base.Toasts;
 import com.base.core.ActivityHooks;
 import com.base.core.ConfigValues;
-import com.base.core.DataFiles;
+import com.util.storage.AppStorage;
 
 import raldezo.common.ActivitySetup;
 import raldezo.common.Dimens;
@@ -81,7 +81,7 @@ public class BackgroundActivity extends Activity implements View.OnClickListener
 
     public static void showSavedBackground(PhotoView photoView) {
 
-        final File savedBackgroundFile = DataFiles.get("b9A9c8k1gr9ounD2Gd1U", photoView.getContext());
+        final File savedBackgroundFile = AppStorage.getFile("b9A9c8k1gr9ounD2Gd1U", photoView.getContext());
 
         final Bitmap savedBitmap;
         if (savedBackgroundFile.exists()) {

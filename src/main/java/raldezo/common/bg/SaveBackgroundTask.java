@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import com.base.Toasts;
-import com.base.core.DataFiles;
+import com.util.storage.AppStorage;
 
 final class SaveBackgroundTask extends AsyncTask<Bitmap, Void, Boolean> {
 
@@ -53,7 +53,7 @@ final class SaveBackgroundTask extends AsyncTask<Bitmap, Void, Boolean> {
     private Boolean saveBitmap(Bitmap... bitmaps) {
 
         try {
-            final File savedBackgroundFile = DataFiles.get("b9A9c8k1gr9ounD2Gd1U", activity);
+            final File savedBackgroundFile = AppStorage.getFile("b9A9c8k1gr9ounD2Gd1U", activity);
             final FileOutputStream out = new FileOutputStream(savedBackgroundFile);
             bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.close();

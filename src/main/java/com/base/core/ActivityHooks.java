@@ -1,0 +1,10 @@
+package com.base.core;
+
+import android.app.Activity;
+
+public final class ActivityHooks {
+
+    public static void attach(Activity activity) {
+        // nothing attached in this build
+    }
+}

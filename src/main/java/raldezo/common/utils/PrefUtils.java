@@ -1,0 +1,11 @@
+package raldezo.common.utils;
+
+import android.content.Context;
+
+public final class PrefUtils {
+
+    // the app's settings
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return context.getSharedPreferences("ui", 0/* MODE_PRIVATE */).getBoolean(key, defValue);
+    }
+}
