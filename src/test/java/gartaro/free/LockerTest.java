@@ -33,6 +33,7 @@ import raldezo.common.utils.ClockController;
 import raldezo.common.utils.DateUtils;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 // BatteryView measures its text: real graphics
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,15 @@ public class LockerTest {
 
         slide(lock, 1000);
         assertTrue(windows().isEmpty());
+    }
+
+    @Test
+    public void previewShowsTheLockScreenAtOnceAndADisabledServiceStops() {
+        SettingsActivity.getSettings(context).edit().putBoolean("enable_locker", false).commit();
+        LockerService service = Robolectric.buildService(LockerService.class, new Intent().putExtra("preview", true))
+                .create().startCommand(0, 2).get();
+        assertEquals(1, windows().size());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
