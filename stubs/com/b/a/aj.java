@@ -9,8 +9,9 @@ public class aj extends a_2 {
         super(animator);
     }
 
-    // sets the current play time
+    // holds the animator at this play time
     public void c(long playTime) {
+        animator.pause();
         ((ValueAnimator) animator).setCurrentPlayTime(playTime);
     }
 }

@@ -1,8 +1,6 @@
-// Stand-in for the shrunk animation library "com.b.a" (not published): animators played together.
+// Stand-in for the shrunk animation library "com.b.a" (not published): animators played together,
+// each child its own animator.
 package com.b.a;
-
-import android.animation.Animator;
-import android.animation.AnimatorSet;
 
 import java.util.ArrayList;
 
@@ -11,21 +9,50 @@ public class d extends a_2 {
     public ArrayList<j> b = new ArrayList<j>();
 
     public d() {
-        super(new AnimatorSet());
+        super(null);
     }
 
     public void a(a_2... children) {
-        Animator[] animators = new Animator[children.length];
-        for (int i = 0; i < children.length; i++) {
-            b.add(new j(children[i]));
-            animators[i] = children[i].animator;
-        }
-        ((AnimatorSet) animator).playTogether(animators);
+        for (a_2 child : children)
+            b.add(new j(child));
     }
 
     @Override
-    void prepare() {
+    public void a(Object target) {
         for (j node : b)
-            node.a.prepare();
+            node.a.a(target);
+    }
+
+    // started with the first child, ended with the last
+    @Override
+    public void a(final b listener) {
+        b.get(0).a.a(new b() {
+            public void a(a_2 child) {
+                listener.a(d.this);
+            }
+
+            public void b(a_2 child) {
+            }
+        });
+        b.get(b.size() - 1).a.a(new b() {
+            public void a(a_2 child) {
+            }
+
+            public void b(a_2 child) {
+                listener.b(d.this);
+            }
+        });
+    }
+
+    @Override
+    public void a() {
+        for (j node : b)
+            node.a.a();
+    }
+
+    @Override
+    public void b() {
+        for (j node : b)
+            node.a.b();
     }
 }

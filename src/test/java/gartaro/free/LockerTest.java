@@ -86,11 +86,16 @@ public class LockerTest {
         return null;
     }
 
-    private static void slide(View lock, long millis) {
+    // a full page, the looper not yet run
+    private static void drag(View lock) {
         ViewPager pager = find(lock, ViewPager.class);
         pager.beginFakeDrag();
         pager.fakeDragBy(-pager.getWidth());
         pager.endFakeDrag();
+    }
+
+    private static void slide(View lock, long millis) {
+        drag(lock);
         Draw.idle(millis);
     }
 
@@ -156,16 +161,23 @@ public class LockerTest {
 
     @Test
     public void screenOffDuringTheUnlockAnimationKeepsTheLock() {
-        SettingsActivity.getSettings(context).edit().putString("unlock_animation", "Windmill").commit();
-        View lock = screenOff();
-        slide(lock, 100);
-        assertTrue(lock.getRotation() > 0f);
-        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        Draw.idle(1000);
-        assertEquals(1, windows().size());
+        for (String animation : new String[]{"Fade out", "Windmill"}) {
+            SettingsActivity.getSettings(context).edit().putString("unlock_animation", animation).commit();
+            View lock = screenOff();
+            drag(lock);
+            // the screen turns off before the animation's first frame
+            context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            Draw.idle(1000);
+            assertEquals(1, windows().size());
+            assertSame(lock, windows().get(0));
+            assertEquals(1f, lock.getAlpha(), 0f);
+            assertEquals(0f, lock.getRotation(), 0f);
+            assertEquals(1f, lock.getScaleX(), 0f);
+            assertEquals(1f, lock.getScaleY(), 0f);
 
-        slide(lock, 1000);
-        assertTrue(windows().isEmpty());
+            slide(lock, 1000);
+            assertTrue(windows().isEmpty());
+        }
     }
 
     @Test
