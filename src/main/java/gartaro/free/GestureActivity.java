@@ -92,7 +92,10 @@ public class GestureActivity extends Activity implements View.OnClickListener {
             removeToggleButton();
             if (gestureState == 3)
                 resetGesture();
-            else
+            else if (gestureState == 2) {
+                setResult(RESULT_OK);
+                finish();
+            } else
                 recordNewGesture();
         }
     }

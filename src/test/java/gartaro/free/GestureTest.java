@@ -134,6 +134,18 @@ public class GestureTest {
     }
 
     @Test
+    public void confirmEndsOkWhenTheRecoveryPasswordStandsInForTheGesture() {
+        createGesture(Draw.CIRCLE);
+        SettingsActivity.savePassword(RuntimeEnvironment.getApplication(), "1234");
+        GestureActivity activity = start(2);
+        activity.addToggleButton();
+        activity.toggleButton.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void changeAsksTheCurrentGestureAndTheRecoveryPasswordCanStandInForIt() {
         Context c = RuntimeEnvironment.getApplication();
         createGesture(Draw.CIRCLE);

@@ -73,7 +73,7 @@ public final class BatteryView extends View {
     }
 
     private Bitmap getBitmap() {
-        canvas.drawARGB(0, 0, 0, 0);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         canvas.drawBitmap(batteryImage, 0, 0, null);
         int color = getColor();
         int r = Color.red(color);

@@ -41,6 +41,7 @@ public class PhotoView extends View {
                 state.matrix.postScale(state.scale, state.scale);
 
                 state.offset = (Float) MathUtils.clamp(state.offset + state.dragDelta, -state.overflow, 0f);
+                state.dragDelta = 0;
 
                 if (state.horizontal) {
                     state.matrix.postTranslate(state.offset, 0);

@@ -55,9 +55,9 @@ final class SaveBackgroundTask extends AsyncTask<Bitmap, Void, Boolean> {
         try {
             final File savedBackgroundFile = AppStorage.getFile("b9A9c8k1gr9ounD2Gd1U", activity);
             final FileOutputStream out = new FileOutputStream(savedBackgroundFile);
-            bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 80, out);
+            final boolean saved = bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.close();
-            return true;
+            return saved;
 
         } catch (IOException e) {
             e.printStackTrace();

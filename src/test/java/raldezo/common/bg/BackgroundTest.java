@@ -100,6 +100,13 @@ public class BackgroundTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
         render(view);
         assertEquals(tall.getPixel(0, 0), view.getBitmap().getPixel(0, 0));
+
+        // a drag moves the photo once: a later redraw leaves it where the finger left it
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_MOVE, 10, 280, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 70, MotionEvent.ACTION_UP, 10, 280, 0));
+        render(view);
+        render(view);
+        assertEquals(tall.getPixel(0, 20), view.getBitmap().getPixel(0, 0));
     }
 
     @Test
