@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import gartaro.free.a.GestureHandler;
-import gartaro.free.a.GestureStore;
-import gartaro.free.a.RedrawState;
+import gartaro.free.gesture.GestureHandler;
+import gartaro.free.gesture.GestureStore;
+import gartaro.free.gesture.RedrawState;
 import raldezo.common.ActivitySetup;
 import raldezo.common.utils.SoundPlayer;
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.util.AndroidUtils;
 
-import gartaro.free.a.GestureListener;
+import gartaro.free.gesture.GestureListener;
 
 final class GestureEditListener implements GestureListener {
     final GestureActivity activity;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.gesture.Gesture;
 import android.net.Uri;
 
-import gartaro.free.a.GestureListener;
+import gartaro.free.gesture.GestureListener;
 
 public final class GestureFinishListener implements GestureListener {
     final GestureActivity activity;

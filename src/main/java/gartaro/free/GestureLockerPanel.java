@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import com.util.ViewUtils;
 
-import gartaro.free.a.GestureHandler;
-import gartaro.free.a.GestureListener;
+import gartaro.free.gesture.GestureHandler;
+import gartaro.free.gesture.GestureListener;
 import raldezo.common.passcode.PasscodeController;
 import raldezo.common.passcode.PasscodeListener;
 import raldezo.common.passcode.PasscodeState;

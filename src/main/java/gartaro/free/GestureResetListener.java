@@ -3,7 +3,7 @@ package gartaro.free;
 import android.gesture.Gesture;
 import android.net.Uri;
 
-import gartaro.free.a.GestureListener;
+import gartaro.free.gesture.GestureListener;
 
 public final class GestureResetListener implements GestureListener {
     final GestureActivity activity;

@@ -12,7 +12,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 
-import gartaro.free.a.GestureStore;
+import gartaro.free.gesture.GestureStore;
 import net.margaritov.preference.colorpicker.b;
 import net.margaritov.preference.colorpicker.d;
 import raldezo.common.LockerService;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import gartaro.free.a.GestureStore;
+import gartaro.free.gesture.GestureStore;
 import gartaro.free.editor.EditorActivity;
 
 import org.junit.Before;

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import gartaro.free.a.GestureStore;
+import gartaro.free.gesture.GestureStore;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import gartaro.free.a.GestureStore;
+import gartaro.free.gesture.GestureStore;
 
 import org.junit.After;
 import org.junit.Before;

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
 
-import gartaro.free.a.GestureStore;
+import gartaro.free.gesture.GestureStore;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package gartaro.free.a;
+package gartaro.free.gesture;
 
 import android.gesture.Gesture;
 import android.gesture.GestureLibrary;

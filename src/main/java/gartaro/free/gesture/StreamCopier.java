@@ -1,4 +1,4 @@
-package gartaro.free.a;
+package gartaro.free.gesture;
 
 import java.io.IOException;
 import java.io.InputStream;
