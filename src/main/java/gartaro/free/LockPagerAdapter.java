@@ -1,13 +1,12 @@
 package gartaro.free;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aq;
-import android.support.v4.view.by;
 import android.view.View;
 import android.view.ViewGroup;
 
-final class LockPagerAdapter extends aq implements by {
+final class LockPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
     final PagerLockerPanel owner;
 
     private View[] pages = new View[3];
@@ -27,28 +26,36 @@ final class LockPagerAdapter extends aq implements by {
     }
 
     @Override
-    public final Object a(View container, int position) {
+    public final Object instantiateItem(View container, int position) {
         View v = pages[position];
         ((ViewPager) container).addView(v, 0);
         return v;
     }
 
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return (view == (View) object);
     }
 
     // ViewPager.OnPageChangeListener
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (position == LEFT_PAGE && positionOffset <= 0f || position == RIGHT_PAGE) {
             owner.locker3.unlock();
         }
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 
     // Index management
