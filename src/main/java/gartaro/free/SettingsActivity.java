@@ -13,11 +13,11 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 
 import gartaro.free.gesture.GestureStore;
-import net.margaritov.preference.colorpicker.b;
-import net.margaritov.preference.colorpicker.d;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+import net.margaritov.preference.colorpicker.OnColorChangedListener;
 import raldezo.common.LockerService;
 
-public abstract class SettingsActivity extends PreferenceActivity implements Preference.OnPreferenceChangeListener, d {
+public abstract class SettingsActivity extends PreferenceActivity implements Preference.OnPreferenceChangeListener, OnColorChangedListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,8 +79,8 @@ public abstract class SettingsActivity extends PreferenceActivity implements Pre
             else
                 new SettingsPasswordClickListener(this).onClick(null, DialogInterface.BUTTON_POSITIVE);
         } else if ("gesture_color".equals(key)) {
-            b picker = new b(this, getGestureColor(this), getString(Strings.gesture_color));
-            picker.d = this;
+            ColorPickerDialog picker = new ColorPickerDialog(this, getGestureColor(this), getString(Strings.gesture_color));
+            picker.listener = this;
             picker.show();
         } else if ("sound_settings".equals(key)) {
             openSoundSettings();
@@ -111,7 +111,7 @@ public abstract class SettingsActivity extends PreferenceActivity implements Pre
 
     // color picker listener: the gesture color
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
         getSettings(this).edit().putInt("gesture_color", color).commit();
     }
 

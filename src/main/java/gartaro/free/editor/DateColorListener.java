@@ -2,9 +2,9 @@ package gartaro.free.editor;
 
 import android.widget.TextView;
 
-import net.margaritov.preference.colorpicker.d;
+import net.margaritov.preference.colorpicker.OnColorChangedListener;
 
-final class DateColorListener implements d {
+final class DateColorListener implements OnColorChangedListener {
 
 	private final TextView textView;
 	final DateTimeDialog owner;
@@ -15,7 +15,7 @@ final class DateColorListener implements d {
 	}
 	
 	@Override
-	public final void a(int color) {
+	public final void onColorChanged(int color) {
 		textView.setTextColor(color);
 		EditorPrefs.putInt(owner.activity, "date_color", color);
 	}

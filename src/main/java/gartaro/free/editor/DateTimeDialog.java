@@ -14,7 +14,7 @@ import gartaro.free.Ids;
 import gartaro.free.Layouts;
 import gartaro.free.SettingsActivity;
 import gartaro.free.Strings;
-import net.margaritov.preference.colorpicker.b;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 import raldezo.common.utils.DateUtils;
 
 public final class DateTimeDialog extends AnchoredDialog implements View.OnClickListener, AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener {
@@ -84,14 +84,14 @@ public final class DateTimeDialog extends AnchoredDialog implements View.OnClick
 		}
 		else if (id == Ids.time_color) {
 			TextView textView = (TextView) activity.findViewById(Ids.time);
-			b cp = new b(activity, textView.getCurrentTextColor(), activity.getString(Strings.time_color));
-			cp.d = new TimeColorListener(this, textView);
+			ColorPickerDialog cp = new ColorPickerDialog(activity, textView.getCurrentTextColor(), activity.getString(Strings.time_color));
+			cp.listener = new TimeColorListener(this, textView);
 			cp.show();
 		}
 		else if (id == Ids.date_color) {
 			TextView textView = (TextView) activity.findViewById(Ids.date);
-			b cp = new b(activity, textView.getCurrentTextColor(), activity.getString(Strings.date_color));
-			cp.d = new DateColorListener(this, textView);
+			ColorPickerDialog cp = new ColorPickerDialog(activity, textView.getCurrentTextColor(), activity.getString(Strings.date_color));
+			cp.listener = new DateColorListener(this, textView);
 			cp.show();
 		}
 	}

@@ -12,10 +12,10 @@ import gartaro.free.Ids;
 import gartaro.free.Layouts;
 import gartaro.free.SettingsActivity;
 import gartaro.free.Strings;
-import net.margaritov.preference.colorpicker.b;
-import net.margaritov.preference.colorpicker.d;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+import net.margaritov.preference.colorpicker.OnColorChangedListener;
 
-public final class SliderDialog extends AnchoredDialog implements View.OnClickListener, TextWatcher, d {
+public final class SliderDialog extends AnchoredDialog implements View.OnClickListener, TextWatcher, OnColorChangedListener {
 
 	EditorActivity activity;
 
@@ -66,15 +66,15 @@ public final class SliderDialog extends AnchoredDialog implements View.OnClickLi
 			spe.commit();
 		}
 		else if (id == Ids.msg_color) {
-			b cp = new b(activity, slider.getCurrentTextColor(), activity.getString(Strings.slider_color));
-			cp.d = this;
+			ColorPickerDialog cp = new ColorPickerDialog(activity, slider.getCurrentTextColor(), activity.getString(Strings.slider_color));
+			cp.listener = this;
 			cp.show();
 		}
 	}
 
 	// color picker listener: the message color
 	@Override
-	public void a(int color) {
+	public void onColorChanged(int color) {
 		((TextView) activity.findViewById(Ids.slider)).setTextColor(color);
 		EditorPrefs.putInt(activity, "slider_color", color);
 	}

@@ -1,5 +1,5 @@
-// Stand-in for the shrunk color picker library (net.margaritov.preference.colorpicker, not
-// published in this form): a small dialog of color swatches; the one tapped goes to the listener d.
+// Stand-in for the color picker library net.margaritov.preference.colorpicker, which cannot be
+// had here: a small dialog of color swatches; the one tapped goes to the listener.
 package net.margaritov.preference.colorpicker;
 
 import android.app.Dialog;
@@ -8,13 +8,13 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class b extends Dialog implements View.OnClickListener {
+public class ColorPickerDialog extends Dialog implements View.OnClickListener {
     static final int[] COLORS = { Color.WHITE, Color.LTGRAY, Color.GRAY, Color.BLACK, Color.RED,
             0xFFFF9800, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, 0xFF9C27B0, Color.MAGENTA };
 
-    public d d;
+    public OnColorChangedListener listener;
 
-    public b(Context context, int color, String title) {
+    public ColorPickerDialog(Context context, int color, String title) {
         super(context);
         setTitle(title);
         LinearLayout rows = new LinearLayout(context);
@@ -41,8 +41,8 @@ public class b extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View swatch) {
-        if (d != null)
-            d.a((Integer) swatch.getTag());
+        if (listener != null)
+            listener.onColorChanged((Integer) swatch.getTag());
         dismiss();
     }
 }
