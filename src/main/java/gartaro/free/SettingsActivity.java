@@ -27,7 +27,7 @@ public abstract class SettingsActivity extends PreferenceActivity implements Pre
         getPreferenceManager().setSharedPreferencesName("ui");
 
         // Load the preferences from an XML resource
-        addPreferencesFromResource(Bools.settings);
+        addPreferencesFromResource(XmlResources.settings);
         findPreference("enable_locker").setOnPreferenceChangeListener(this);
         findPreference("enable_gesture").setOnPreferenceChangeListener(this);
         updateViews();

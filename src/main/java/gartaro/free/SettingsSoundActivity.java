@@ -17,7 +17,7 @@ public class SettingsSoundActivity extends PreferenceActivity {
         getPreferenceManager().setSharedPreferencesName("ui");
 
         // Load the preferences from an XML resource
-        addPreferencesFromResource(Bools.settings_sound);
+        addPreferencesFromResource(XmlResources.settings_sound);
 
         initViews();
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import gartaro.free.Dimens;
+import gartaro.free.IntegerResources;
 import gartaro.free.SettingsActivity;
 import gartaro.free.Strings;
 
@@ -18,7 +18,7 @@ final class EditorPrefs {
 	}
 	
 	public static float getTimeSize(Context context) {
-		return readSize(context, "time_size", Dimens.default_time_size);
+		return readSize(context, "time_size", IntegerResources.default_time_size);
 	}
 
 	private static float readSize(Context context, String key, int resId) {
@@ -40,7 +40,7 @@ final class EditorPrefs {
 	}
 	
 	public static float getDateSize(Context context) {
-		return readSize(context, "date_size", Dimens.default_date_size);
+		return readSize(context, "date_size", IntegerResources.default_date_size);
 	}
 	
 	// Slider
@@ -60,7 +60,7 @@ final class EditorPrefs {
 	}
 	
 	public static float getSliderSize(Context context) {
-		return readSize(context, "slider_size", Dimens.default_slider_size);
+		return readSize(context, "slider_size", IntegerResources.default_slider_size);
 	}
 	
 	// Battery
@@ -70,7 +70,7 @@ final class EditorPrefs {
 	}
 	
 	public static float getBatterySize(Context context) {
-		return readSize(context, "battery_size", Dimens.default_battery_size);
+		return readSize(context, "battery_size", IntegerResources.default_battery_size);
 	}
 	
 	// Layout helper and shared prefs writers

@@ -8,7 +8,7 @@ import android.gesture.GesturePoint;
 import android.gesture.GestureStroke;
 import android.gesture.Prediction;
 
-import gartaro.free.Xmls;
+import gartaro.free.RawResources;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -128,7 +128,7 @@ public final class GestureStore {
     
     public static GestureLibrary loadTempLibrary(Context context) {
         File location = com.util.storage.AppStorage.getFile("gesture_temp", context);
-        int sl = Xmls.sl;
+        int sl = RawResources.sl;
         try {
             StreamCopier.copy(context.getResources().openRawResource(sl),
                 new FileOutputStream(location));

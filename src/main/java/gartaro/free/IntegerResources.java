@@ -1,6 +1,6 @@
 package gartaro.free;
 
-public final class Dimens {
+public final class IntegerResources {
   public static final int default_battery_size = 2131492867;
   public static final int default_date_size = 2131492865;
   public static final int default_slider_size = 2131492866;

@@ -1,6 +1,6 @@
 package gartaro.free;
 
-public final class Xmls {
+public final class RawResources {
   public static final int gtm_analytics = 2131099648;
   public static final int sl = 2131099649;
 }
