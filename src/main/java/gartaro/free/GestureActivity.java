@@ -33,7 +33,7 @@ public class GestureActivity extends Activity implements View.OnClickListener {
         handler = new GestureHandler(getRoot());
         gestureState = getIntent().getIntExtra("extra.GESTURE_STATE", 0);
         if (gestureState == 1)
-            handler.state = new RedrawState(handler, new GestureEditListener(this, (byte) 0));
+            handler.state = new RedrawState(handler, new GestureEditListener(this));
         else if (gestureState == 2)
             handler.enterRecognizeMode(new GestureFinishListener(this));
         else if (gestureState == 3)
@@ -58,7 +58,7 @@ public class GestureActivity extends Activity implements View.OnClickListener {
     }
 
     void recordNewGesture() {
-        handler.enterCreateMode(new GestureEditListener(this, (byte) 0));
+        handler.enterCreateMode(new GestureEditListener(this));
     }
 
     void resetGesture() {

@@ -14,12 +14,8 @@ import gartaro.free.gesture.GestureListener;
 final class GestureEditListener implements GestureListener {
     final GestureActivity activity;
 
-    private GestureEditListener(GestureActivity activity) {
+    GestureEditListener(GestureActivity activity) {
         this.activity = activity;
-    }
-    
-    GestureEditListener(GestureActivity ctx, byte unused) {
-        this(ctx);
     }
 
     @Override

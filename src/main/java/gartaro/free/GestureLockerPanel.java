@@ -22,11 +22,9 @@ final class GestureLockerPanel extends LockerPanel implements View.OnClickListen
     private GestureOverlayView gestureOverlay;
     private View passcodeLayout;
     private ImageView toggleIcon;
-    final Locker locker2;
 
     GestureLockerPanel(final Locker locker, final RelativeLayout gestureLayout, final View pollLayout) {
-        super(locker, (byte) 0);
-        locker2 = locker;
+        super(locker);
 
         // Create the gesture overlay
         gestureOverlay = (GestureOverlayView) ViewUtils.inflate(Layouts.gesture_overlay, locker.mContext);
@@ -51,7 +49,7 @@ final class GestureLockerPanel extends LockerPanel implements View.OnClickListen
 
     @Override
     final void setGestureEnabled(boolean enable) {
-        View gestureParent = (View) (SettingsActivity.getPassword(locker2.mContext) == null
+        View gestureParent = (View) (SettingsActivity.getPassword(locker.mContext) == null
                 ? gestureOverlay.getParent()
                 : gestureOverlay.getParent().getParent());
         ViewUtils.setEnabled(gestureParent, enable);
@@ -60,24 +58,24 @@ final class GestureLockerPanel extends LockerPanel implements View.OnClickListen
     // GestureListener BEGIN
     @Override
     public final void onGesture(Gesture gesture, int mode) {
-        locker2.unlock();
+        locker.unlock();
     }
 
     @Override
     public final void onModeChanged(int mode) {
-        if (locker2.mPlayer != null) {
+        if (locker.mPlayer != null) {
             // play sound
-            Uri uri = SettingsSoundActivity.getErrorSoundUri(locker2.mContext);
-            locker2.mPlayer.play(uri);
+            Uri uri = SettingsSoundActivity.getErrorSoundUri(locker.mContext);
+            locker.mPlayer.play(uri);
         }
         // offer the recovery password once one is set
         if (passcodeLayout == null) {
-            final String pass = SettingsActivity.getPassword(locker2.mContext);
+            final String pass = SettingsActivity.getPassword(locker.mContext);
             if (pass != null) {
                 // retrieve root layout
                 RelativeLayout root = (RelativeLayout) gestureOverlay.getParent().getParent();
                 // create alternate passcode layout
-                View.inflate(locker2.mContext, Layouts.passcode, root);
+                View.inflate(locker.mContext, Layouts.passcode, root);
                 this.passcodeLayout = root.getChildAt(root.getChildCount() - 1);
                 this.passcodeLayout.setVisibility(View.GONE);
                 // control the alternate passcode layout
@@ -99,12 +97,12 @@ final class GestureLockerPanel extends LockerPanel implements View.OnClickListen
         if (passcodeLayout.getVisibility() == View.VISIBLE) {
             ((View) gestureOverlay.getParent()).setVisibility(View.VISIBLE);
             passcodeLayout.setVisibility(View.GONE);
-            if (SettingsActivity.isIconSwitchEnabled(locker2.mContext))
+            if (SettingsActivity.isIconSwitchEnabled(locker.mContext))
                 toggleIcon.setImageResource(DrawableResources.password);
         } else {
             ((View) gestureOverlay.getParent()).setVisibility(View.GONE);
             passcodeLayout.setVisibility(View.VISIBLE);
-            if (SettingsActivity.isIconSwitchEnabled(locker2.mContext))
+            if (SettingsActivity.isIconSwitchEnabled(locker.mContext))
                 toggleIcon.setImageResource(DrawableResources.gesture);
         }
     }
@@ -113,22 +111,22 @@ final class GestureLockerPanel extends LockerPanel implements View.OnClickListen
     // PasscodeListener BEGIN
     @Override
     public final void onPasscodeCleared() {
-        if (SettingsSoundActivity.isSoundEnabled(locker2.mContext))
-            PasscodeController.playSound(locker2.mContext);
+        if (SettingsSoundActivity.isSoundEnabled(locker.mContext))
+            PasscodeController.playSound(locker.mContext);
     }
 
     @Override
     public final void onPasscodeStateChanged(PasscodeState pollState) {
-        if (locker2.mPlayer != null) {
+        if (locker.mPlayer != null) {
             // play sound
-            Uri uri = SettingsSoundActivity.getErrorSoundUri(locker2.mContext);
-            locker2.mPlayer.play(uri);
+            Uri uri = SettingsSoundActivity.getErrorSoundUri(locker.mContext);
+            locker.mPlayer.play(uri);
         }
     }
 
     @Override
     public final void onPasscodeEntered(String passcode, PasscodeState pollState) {
-        locker2.unlock();
+        locker.unlock();
     }
 
     // PasscodeListener END

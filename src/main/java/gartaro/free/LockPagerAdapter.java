@@ -14,7 +14,7 @@ final class LockPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
     public LockPagerAdapter(PagerLockerPanel pager, View lockerPanel) {
         this.owner = pager;
 
-        Context context = pager.locker3.mContext;
+        Context context = pager.locker.mContext;
         this.pages[LEFT_PAGE] = new View(context);
         this.pages[LOCKER_PAGE] = lockerPanel;
         this.pages[RIGHT_PAGE] = new View(context);
@@ -46,7 +46,7 @@ final class LockPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (position == LEFT_PAGE && positionOffset <= 0f || position == RIGHT_PAGE) {
-            owner.locker3.unlock();
+            owner.locker.unlock();
         }
     }
 

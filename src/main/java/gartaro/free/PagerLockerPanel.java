@@ -7,12 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 final class PagerLockerPanel extends LockerPanel implements View.OnTouchListener {
-    final Locker locker3;
     private ViewPager pager;
 
     PagerLockerPanel(final Locker locker, final ViewGroup root, final View pollLayout) {
-        super(locker, (byte) 0);
-        locker3 = locker;
+        super(locker);
 
         pager = new ViewPager(locker.mContext);
         LockPagerAdapter adapter = new LockPagerAdapter(this, pollLayout);

@@ -32,10 +32,10 @@ public class PasswordActivity extends Activity implements View.OnClickListener {
         passcodeController.passcodeView.setLength(SettingsActivity.getSettings(this).getInt("password_length", 4));
         final String pass = SettingsActivity.getPassword(this);
         if (getIntent().getIntExtra("extra.PASSWORD_STATE", 0) == 1) {
-            passcodeController.setup(pass, new PasswordConfirmListener(this, (byte) 0),
+            passcodeController.setup(pass, new PasswordConfirmListener(this),
                     new String[] { "Enter password", "Wrong password" });
         } else {
-            passcodeController.setup(pass, new PasswordChangeListener(this, (byte) 0),
+            passcodeController.setup(pass, new PasswordChangeListener(this),
                     new String[] { "Enter current password", "Wrong password", "Enter new password",
                             "Confirm new password", "Passwords do not match, enter new password" });
             new AlertDialog.Builder(this).setTitle("New password length")

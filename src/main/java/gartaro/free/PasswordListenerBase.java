@@ -9,12 +9,8 @@ import raldezo.common.passcode.PasscodeState;
 abstract class PasswordListenerBase implements PasscodeListener {
     final PasswordActivity activity;
 
-    private PasswordListenerBase(PasswordActivity activity) {
+    PasswordListenerBase(PasswordActivity activity) {
         this.activity = activity;
-    }
-
-    PasswordListenerBase(PasswordActivity activity, byte unused) {
-        this(activity);
     }
 
     // PasscodeListener BEGIN

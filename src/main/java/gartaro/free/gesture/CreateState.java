@@ -5,13 +5,10 @@ import android.gesture.GestureLibrary;
 
 final class CreateState extends GestureState {
 
-    final GestureHandler handler4;
-    
     private GestureLibrary library;
 
     public CreateState(GestureHandler handler, GestureListener listener) {
         super(handler, listener);
-        handler4 = handler;
         if (handler.title != null) {
             handler.title.setText("Create new gesture");
         }
@@ -29,14 +26,14 @@ final class CreateState extends GestureState {
     final void notifyGesture(Gesture gesture) {
         super.notifyGesture(gesture);
         GestureStore.addGesture(library, gesture);
-        handler4.state = new RecognizeState(handler4, listener,
+        handler.state = new RecognizeState(handler, listener,
                 library, gesture.getStrokesCount(), "Redraw new gesture");
     }
 
     @Override
     final void notifyMode() {
         super.notifyMode();
-        handler4.showMessage("Straight line cannot be gesture");
+        handler.showMessage("Straight line cannot be gesture");
     }
 
     @Override

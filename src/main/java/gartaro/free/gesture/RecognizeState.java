@@ -6,8 +6,6 @@ import android.gesture.GestureLibrary;
 // draw current gesture
 class RecognizeState extends GestureState {
 
-    final GestureHandler handler2;
-    
     private GestureLibrary library;
     private int strokeCount;
 
@@ -24,7 +22,6 @@ class RecognizeState extends GestureState {
 	        int strokeCount,
 	        String msg) {
 	    super(handler, listener);
-	    this.handler2 = handler;
 	    if (handler.title != null) {
 	        handler.title.setText(msg);
 	    }
@@ -42,13 +39,13 @@ class RecognizeState extends GestureState {
     @Override
     void notifyGesture(Gesture gesture) {
         super.notifyGesture(gesture);
-        handler2.showMessage("");
+        handler.showMessage("");
     }
 
     @Override
     final void notifyMode() {
         super.notifyMode();
-        handler2.showMessage("Wrong gesture, please try again");
+        handler.showMessage("Wrong gesture, please try again");
     }
 
     @Override
