@@ -23,7 +23,7 @@ final class GestureLockerPanel extends LockerPanel implements View.OnClickListen
     private View passcodeLayout;
     private ImageView toggleIcon;
 
-    GestureLockerPanel(final Locker locker, final RelativeLayout gestureLayout, final View pollLayout) {
+    GestureLockerPanel(final Locker locker, final RelativeLayout root, final View page) {
         super(locker);
 
         // Create the gesture overlay
@@ -37,13 +37,13 @@ final class GestureLockerPanel extends LockerPanel implements View.OnClickListen
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         final String pass = SettingsActivity.getPassword(locker.mContext);
         if (pass == null) {
-            gestureLayout.addView(pollLayout, fullLayoutParams);
-            gestureLayout.addView(gestureOverlay, fullLayoutParams);
+            root.addView(page, fullLayoutParams);
+            root.addView(gestureOverlay, fullLayoutParams);
         } else {
             FrameLayout gestureParent = new FrameLayout(locker.mContext);
-            gestureParent.addView(pollLayout, fullLayoutParams);
+            gestureParent.addView(page, fullLayoutParams);
             gestureParent.addView(gestureOverlay, fullLayoutParams);
-            gestureLayout.addView(gestureParent, fullLayoutParams);
+            root.addView(gestureParent, fullLayoutParams);
         }
     }
 
@@ -116,7 +116,7 @@ final class GestureLockerPanel extends LockerPanel implements View.OnClickListen
     }
 
     @Override
-    public final void onPasscodeStateChanged(PasscodeState pollState) {
+    public final void onPasscodeStateChanged(PasscodeState state) {
         if (locker.mPlayer != null) {
             // play sound
             Uri uri = SettingsSoundActivity.getErrorSoundUri(locker.mContext);
@@ -125,7 +125,7 @@ final class GestureLockerPanel extends LockerPanel implements View.OnClickListen
     }
 
     @Override
-    public final void onPasscodeEntered(String passcode, PasscodeState pollState) {
+    public final void onPasscodeEntered(String passcode, PasscodeState state) {
         locker.unlock();
     }
 

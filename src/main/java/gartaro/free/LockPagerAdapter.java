@@ -11,12 +11,12 @@ final class LockPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
 
     private View[] pages = new View[3];
 
-    public LockPagerAdapter(PagerLockerPanel pager, View lockerPanel) {
-        this.owner = pager;
+    public LockPagerAdapter(PagerLockerPanel panel, View page) {
+        this.owner = panel;
 
-        Context context = pager.locker.mContext;
+        Context context = panel.locker.mContext;
         this.pages[LEFT_PAGE] = new View(context);
-        this.pages[LOCKER_PAGE] = lockerPanel;
+        this.pages[LOCKER_PAGE] = page;
         this.pages[RIGHT_PAGE] = new View(context);
     }
 

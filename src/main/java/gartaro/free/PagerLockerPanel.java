@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 final class PagerLockerPanel extends LockerPanel implements View.OnTouchListener {
     private ViewPager pager;
 
-    PagerLockerPanel(final Locker locker, final ViewGroup root, final View pollLayout) {
+    PagerLockerPanel(final Locker locker, final ViewGroup root, final View page) {
         super(locker);
 
         pager = new ViewPager(locker.mContext);
-        LockPagerAdapter adapter = new LockPagerAdapter(this, pollLayout);
+        LockPagerAdapter adapter = new LockPagerAdapter(this, page);
         pager.setAdapter(adapter);
 
         pager.setCurrentItem(LockPagerAdapter.LOCKER_PAGE, false);

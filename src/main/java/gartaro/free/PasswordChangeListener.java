@@ -11,22 +11,22 @@ final class PasswordChangeListener extends PasswordListenerBase {
 
     // PasscodeListener BEGIN
     @Override
-    public final void onPasscodeEntered(String passcode, PasscodeState pollState) {
+    public final void onPasscodeEntered(String passcode, PasscodeState state) {
         final String pass = passcode;
-        if (pollState == PasscodeState.CONFIRM) {
+        if (state == PasscodeState.CONFIRM) {
             SettingsActivity.savePassword(activity, pass);
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
-        } else if (pollState == PasscodeState.CHANGE && activity.toggleButton != null) {
+        } else if (state == PasscodeState.CHANGE && activity.toggleButton != null) {
             activity.removeToggleButton();
         }
     }
 
     @Override
-    public final void onPasscodeStateChanged(PasscodeState pollState) {
-        super.onPasscodeStateChanged(pollState);
+    public final void onPasscodeStateChanged(PasscodeState state) {
+        super.onPasscodeStateChanged(state);
         // offer the gesture once one is set
-        if (pollState == PasscodeState.CHANGE && activity.toggleButton == null) {
+        if (state == PasscodeState.CHANGE && activity.toggleButton == null) {
             if (SettingsActivity.hasGesture(activity))
                 activity.addToggleButton();
         }

@@ -11,7 +11,7 @@ final class PasswordConfirmListener extends PasswordListenerBase {
 
     // PasscodeListener BEGIN
     @Override
-    public final void onPasscodeEntered(String passcode, PasscodeState pollState) {
+    public final void onPasscodeEntered(String passcode, PasscodeState state) {
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

@@ -21,7 +21,7 @@ abstract class PasswordListenerBase implements PasscodeListener {
     }
 
     @Override
-    public void onPasscodeStateChanged(PasscodeState pollState) {
+    public void onPasscodeStateChanged(PasscodeState state) {
         if (activity.player != null) {
             // play sound
             Uri uri = SettingsSoundActivity.getErrorSoundUri(activity);

@@ -11,8 +11,8 @@ final class SettingsGestureClickListener implements android.content.DialogInterf
   }
 
   @Override
-  public final void onClick(DialogInterface di, int i) {
-    if (i == -1) {
+  public final void onClick(DialogInterface dialog, int which) {
+    if (which == -1) {
       Intent intent = new Intent(activity, GestureActivity.class);
       intent.putExtra("extra.GESTURE_STATE", 0);
       activity.startActivityForResult(intent, 512011);

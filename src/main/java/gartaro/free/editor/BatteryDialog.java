@@ -51,26 +51,26 @@ public final class BatteryDialog extends AnchoredDialog
             
             if (checked) {
                 boolean isNew = false;
-                if (editor.batteryView == null) {
-                    editor.batteryView = EditorActivity.createBatteryView(
+                if (editor.battery == null) {
+                    editor.battery = EditorActivity.createBatteryView(
                             (RelativeLayout) editor.findViewById(Ids.root));
-                    editor.batteryView.view.setOnTouchListener(
+                    editor.battery.view.setOnTouchListener(
                             new DragTouchListener(editor, 
                                     new GestureDetector(editor, 
                                             new GestureListener(editor, 60323)), 
                                     new BatteryPositionListener(editor)));
                     isNew = true;
                 } else {
-                    editor.batteryView.view.setVisibility(View.VISIBLE);
+                    editor.battery.view.setVisibility(View.VISIBLE);
                 }
                 
-                editor.batteryView.register();
+                editor.battery.register();
                 if (isNew) {
                     anchor = editor.getBatteryView();
                 }
             } else {
-                editor.batteryView.view.setVisibility(View.GONE);
-                editor.batteryView.unregister();
+                editor.battery.view.setVisibility(View.GONE);
+                editor.battery.unregister();
             }
 		}
 			

@@ -11,8 +11,8 @@ final class BatteryResizeListener extends RepeatTouchListener {
 	private float size;
 	final BatteryDialog dialog;
 	
-	BatteryResizeListener(BatteryDialog dialog2) {
-		this.dialog = dialog2;
+	BatteryResizeListener(BatteryDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public final class DateTimeDialog extends AnchoredDialog implements View.OnClick
 	@Override
 	public void onCheckedChanged(CompoundButton v, boolean checked) {
 		if (v.getId() == Ids.time_format) {
-			activity.clockViews.setTimeFormat(checked);
+			activity.clock.setTimeFormat(checked);
 			EditorPrefs.putBoolean(activity, "time_format", checked);
 		}
 	}
@@ -107,7 +107,7 @@ public final class DateTimeDialog extends AnchoredDialog implements View.OnClick
 	public void onItemSelected(AdapterView parent, View v, int position, long id) {
 		if (parent.getId() == Ids.date_format) {
 			String pos = String.valueOf(position);
-            activity.clockViews.setDateFormat(pos);
+            activity.clock.setDateFormat(pos);
             EditorPrefs.putString(activity, "date_format2", pos);
 		}
 	}

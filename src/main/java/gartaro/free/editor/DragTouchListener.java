@@ -31,7 +31,7 @@ final class DragTouchListener implements View.OnTouchListener {
         
         switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			activity.dialogCount = 0;
+			activity.dragDistance = 0;
 			dragging = false;
 			break;
 		case MotionEvent.ACTION_UP:
@@ -42,14 +42,14 @@ final class DragTouchListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			activity.dialogCount += Math.abs(rawX - lastX) + Math.abs(rawY - lastY);
+			activity.dragDistance += Math.abs(rawX - lastX) + Math.abs(rawY - lastY);
 			if (dragging) {
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 lp.leftMargin += rawX - lastX;
                 lp.topMargin += rawY - lastY;
                 v.setLayoutParams(lp);
             }
-            else if (activity.dialogCount >= 10) { 
+            else if (activity.dragDistance >= 10) { 
 	            dragging = true;
 	            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) 
 	            		v.getLayoutParams();

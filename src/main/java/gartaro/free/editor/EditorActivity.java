@@ -33,10 +33,10 @@ import raldezo.common.utils.ClockController;
 
 public class EditorActivity extends Activity implements View.OnClickListener {
     
-    ClockController clockViews;
-    BatteryMonitor batteryView;
+    ClockController clock;
+    BatteryMonitor battery;
     
-	int dialogCount = 0;
+	int dragDistance = 0;
     
 	@SuppressLint("ClickableViewAccessibility")
     @Override
@@ -45,7 +45,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         ActivitySetup.apply(this);
         setContentView(Layouts.editor);
         RelativeLayout v = (RelativeLayout) findViewById(Ids.root);
-        clockViews = bindClockViews(v);
+        clock = bindClockViews(v);
         
         // date time
         v.findViewById(Ids.dt).setOnTouchListener(
@@ -62,9 +62,9 @@ public class EditorActivity extends Activity implements View.OnClickListener {
                         new MessagePositionListener(this)));
 
         // battery
-        batteryView = createBatteryController(v);
-        if (batteryView != null) { 
-            batteryView.view.setOnTouchListener(
+        battery = createBatteryController(v);
+        if (battery != null) { 
+            battery.view.setOnTouchListener(
                     new DragTouchListener(this, 
                             new GestureDetector(this, 
                                     new GestureListener(this, 60323)), 
@@ -243,9 +243,9 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     
     @Override
     protected void onResume() {
-        clockViews.start();
+        clock.start();
         if (isBatteryVisible()) {
-            batteryView.register();
+            battery.register();
         }
         super.onResume();
     }
@@ -253,18 +253,18 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        clockViews.stop();
+        clock.stop();
         if (isBatteryVisible()) {
-            batteryView.unregister();
+            battery.unregister();
         }
     }
 
     private boolean isBatteryVisible() {
-        return batteryView != null && batteryView.view.getVisibility() == View.VISIBLE;
+        return battery != null && battery.view.getVisibility() == View.VISIBLE;
     }
 
     public final BatteryView getBatteryView() {
-        return batteryView != null ? batteryView.view : null;
+        return battery != null ? battery.view : null;
     }
     
 }

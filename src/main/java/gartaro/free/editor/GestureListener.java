@@ -19,7 +19,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public final boolean onSingleTapConfirmed(MotionEvent e) {
 		if (e.getEventTime() - e.getDownTime() < ViewConfiguration.getTapTimeout()) {
-			if (activity.dialogCount < 10)
+			if (activity.dragDistance < 10)
 				activity.showDialog(dialogId);
 		}
 		return true;
