@@ -116,7 +116,7 @@ public abstract class SettingsActivity extends PreferenceActivity implements Pre
     }
 
     public static SharedPreferences getSettings(Context context) {
-        return context.getSharedPreferences("ui", 0/* MODE_PRIVATE */);
+        return context.getSharedPreferences("ui", Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences getPrefs(Context context) {

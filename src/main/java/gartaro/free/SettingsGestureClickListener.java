@@ -12,7 +12,7 @@ final class SettingsGestureClickListener implements android.content.DialogInterf
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    if (which == -1) {
+    if (which == DialogInterface.BUTTON_POSITIVE) {
       Intent intent = new Intent(activity, GestureActivity.class);
       intent.putExtra("extra.GESTURE_STATE", 0);
       activity.startActivityForResult(intent, 512011);

@@ -12,7 +12,7 @@ final class SettingsPasswordClickListener implements android.content.DialogInter
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    if (which == -1) {
+    if (which == DialogInterface.BUTTON_POSITIVE) {
       Intent intent = new Intent(activity, PasswordActivity.class);
       intent.putExtra("extra.PASSWORD_STATE", 0);
       activity.startActivityForResult(intent, 512012);

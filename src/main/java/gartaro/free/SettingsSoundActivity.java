@@ -27,24 +27,24 @@ public class SettingsSoundActivity extends PreferenceActivity {
     }
 
     public static boolean isSoundEnabled(Context context) {
-        final SharedPreferences sp = context.getSharedPreferences("ui", 0/* MODE_PRIVATE */);
+        final SharedPreferences sp = context.getSharedPreferences("ui", Context.MODE_PRIVATE);
         return sp.getBoolean("enable_sound", true);
     }
 
     public static Uri getLockSoundUri(Context context) {
         final String key = context.getString(Strings.lock_sound_key);
-        final SharedPreferences sp = context.getSharedPreferences("ui", 0/* MODE_PRIVATE */);
+        final SharedPreferences sp = context.getSharedPreferences("ui", Context.MODE_PRIVATE);
         return SoundPreference.toLockSoundUri(sp.getString(key, null));
     }
 
     public static Uri getUnlockSoundUri(Context context) {
         final String key = context.getString(Strings.unlock_sound_key);
-        final SharedPreferences sp = context.getSharedPreferences("ui", 0/* MODE_PRIVATE */);
+        final SharedPreferences sp = context.getSharedPreferences("ui", Context.MODE_PRIVATE);
         return SoundPreference.toUnlockSoundUri(sp.getString(key, null));
     }
 
     public static Uri getErrorSoundUri(Context context) {
-        final SharedPreferences sp = context.getSharedPreferences("ui", 0/* MODE_PRIVATE */);
+        final SharedPreferences sp = context.getSharedPreferences("ui", Context.MODE_PRIVATE);
         return SoundPreference.toErrorSoundUri(sp.getString("error_sound", null));
     }
 

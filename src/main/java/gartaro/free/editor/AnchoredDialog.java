@@ -59,8 +59,8 @@ public abstract class AnchoredDialog extends Dialog implements DialogInterface.O
 			else
 				lp.y = anchor.getTop() - getWindow().getDecorView().getHeight();
 			
-			if (19 <= Build.VERSION.SDK_INT || 
-					16 <= Build.VERSION.SDK_INT && !PrefUtils
+			if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT || 
+					Build.VERSION_CODES.JELLY_BEAN <= Build.VERSION.SDK_INT && !PrefUtils
 				.getBoolean(getContext(), "show_status_bar", true)) 
 			{
 				lp.y -= getStatusBarHeight(getContext().getResources());

@@ -6,6 +6,6 @@ public final class PrefUtils {
 
     // the app's settings
     public static boolean getBoolean(Context context, String key, boolean defValue) {
-        return context.getSharedPreferences("ui", 0/* MODE_PRIVATE */).getBoolean(key, defValue);
+        return context.getSharedPreferences("ui", Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 }
