@@ -31,17 +31,16 @@ final class GestureEditListener implements GestureListener {
         } else if (mode == 0) {
             // Create the new gesture preview
             RelativeLayout root = (RelativeLayout) activity.findViewById(Ids.fits_system_windows);
-            final float sides = AndroidUtils.dpToPx(48f, activity);
-            final int nsides = (int) sides;
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(nsides, nsides);
+            final int sides = (int) AndroidUtils.dpToPx(48f, activity);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(sides, sides);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             activity.gesturePreview = new ImageView(activity);
             activity.gesturePreview.setId(Ids.new_gesture_preview);
-            activity.gesturePreview.setImageBitmap(gesture.toBitmap(nsides, nsides, (int) AndroidUtils.dpToPx(8f, activity),
+            activity.gesturePreview.setImageBitmap(gesture.toBitmap(sides, sides, (int) AndroidUtils.dpToPx(8f, activity),
                     SettingsActivity.getGestureColor(activity)));
             root.addView(activity.gesturePreview, params);
             // Create the delete icon
-            params = new RelativeLayout.LayoutParams(nsides, nsides);
+            params = new RelativeLayout.LayoutParams(sides, sides);
             params.addRule(RelativeLayout.RIGHT_OF, Ids.new_gesture_preview);
             params.addRule(RelativeLayout.ALIGN_TOP, Ids.new_gesture_preview);
             activity.deleteButton = new ImageView(activity);

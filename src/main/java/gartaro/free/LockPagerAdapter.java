@@ -39,7 +39,7 @@ final class LockPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
 
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        return (view == (View) object);
+        return (view == object);
     }
 
     // ViewPager.OnPageChangeListener

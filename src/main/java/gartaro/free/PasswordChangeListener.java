@@ -12,9 +12,8 @@ final class PasswordChangeListener extends PasswordListenerBase {
     // PasscodeListener BEGIN
     @Override
     public final void onPasscodeEntered(String passcode, PasscodeState state) {
-        final String pass = passcode;
         if (state == PasscodeState.CONFIRM) {
-            SettingsActivity.savePassword(activity, pass);
+            SettingsActivity.savePassword(activity, passcode);
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else if (state == PasscodeState.CHANGE && activity.toggleButton != null) {

@@ -3,7 +3,7 @@ package gartaro.free;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-final class SettingsGestureClickListener implements android.content.DialogInterface.OnClickListener {
+final class SettingsGestureClickListener implements DialogInterface.OnClickListener {
   final SettingsActivity activity;
 
   SettingsGestureClickListener(SettingsActivity activity) {

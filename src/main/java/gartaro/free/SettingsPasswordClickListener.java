@@ -3,7 +3,7 @@ package gartaro.free;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-final class SettingsPasswordClickListener implements android.content.DialogInterface.OnClickListener {
+final class SettingsPasswordClickListener implements DialogInterface.OnClickListener {
   final SettingsActivity activity;
 
   SettingsPasswordClickListener(SettingsActivity activity) {

@@ -8,6 +8,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
+import com.util.ViewUtils;
+
 import gartaro.free.Ids;
 import gartaro.free.Layouts;
 import gartaro.free.SettingsActivity;
@@ -31,7 +33,7 @@ public final class BatteryDialog extends AnchoredDialog
         showBattery.setChecked(isShown);
         showBattery.setOnCheckedChangeListener(this);
         
-        com.util.ViewUtils.setEnabled(v.findViewById(Ids.main), isShown);
+        ViewUtils.setEnabled(v.findViewById(Ids.main), isShown);
         
         View.OnTouchListener resizeListener = new BatteryResizeListener(this);
         v.findViewById(Ids.dec).setOnTouchListener(resizeListener);
@@ -47,7 +49,7 @@ public final class BatteryDialog extends AnchoredDialog
 		if (button.getId() == Ids.show_battery) {
 		    EditorActivity editor = (EditorActivity) getOwnerActivity();
             EditorPrefs.putBoolean(editor, "show_battery", checked);
-            com.util.ViewUtils.setEnabled(findViewById(Ids.main), checked);
+            ViewUtils.setEnabled(findViewById(Ids.main), checked);
             
             if (checked) {
                 boolean isNew = false;

@@ -2,6 +2,8 @@ package gartaro.free.editor;
 
 import android.view.View;
 
+import com.base.MathUtils;
+
 import gartaro.free.Ids;
 
 import raldezo.common.battery.BatteryView;
@@ -23,9 +25,9 @@ final class BatteryResizeListener extends RepeatTouchListener {
 	@Override
 	protected final void onStep(View v) {
 		if (v.getId() == Ids.inc) {
-			size = com.base.MathUtils.clamp(size + 8.0F, 24.0F, 72.0F);
+			size = MathUtils.clamp(size + 8.0F, 24.0F, 72.0F);
 		} else {
-			size = com.base.MathUtils.clamp(size - 8.0F, 24.0F, 72.0F);
+			size = MathUtils.clamp(size - 8.0F, 24.0F, 72.0F);
 		}
 		((BatteryView) dialog.anchor).setBatterySize(size);
 	}

@@ -19,6 +19,8 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.util.AndroidUtils;
+
 import gartaro.free.Ids;
 import gartaro.free.Layouts;
 import gartaro.free.Menus;
@@ -107,7 +109,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         } else if (preferences.contains("dt_v")) {
             p.addRule(RelativeLayout.CENTER_VERTICAL);
         } else {
-            p.topMargin = (int) com.util.AndroidUtils.dpToPx(80.0F, dt.getContext());
+            p.topMargin = (int) AndroidUtils.dpToPx(80.0F, dt.getContext());
         }
         
         TextView slider = (TextView) v.findViewById(Ids.slider);
@@ -117,19 +119,18 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         resetRightMargin(slider);
         
         RelativeLayout.LayoutParams q = (RelativeLayout.LayoutParams) slider.getLayoutParams();
-        SharedPreferences preferences_ = SettingsActivity.getSettings(slider.getContext());
-        if (preferences_.contains("msg_x")) {
-            q.leftMargin = preferences_.getInt("msg_x", 0);
+        if (preferences.contains("msg_x")) {
+            q.leftMargin = preferences.getInt("msg_x", 0);
         } else {
             q.addRule(RelativeLayout.CENTER_HORIZONTAL);
         }
-        if (preferences_.contains("msg_y")) {
-            q.topMargin = preferences_.getInt("msg_y", 0);
-        } else if (preferences_.contains("msg_v")) {
+        if (preferences.contains("msg_y")) {
+            q.topMargin = preferences.getInt("msg_y", 0);
+        } else if (preferences.contains("msg_v")) {
             q.addRule(RelativeLayout.CENTER_VERTICAL);
         } else {
             q.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            q.bottomMargin = (int) com.util.AndroidUtils.dpToPx(80.0F, slider.getContext());
+            q.bottomMargin = (int) AndroidUtils.dpToPx(80.0F, slider.getContext());
         }
         
         return new ClockController(time, EditorPrefs.isTimeFormat(c),
@@ -149,7 +150,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     
     static BatteryMonitor createBatteryView(RelativeLayout v) {
         BatteryView batteryView = new BatteryView(v.getContext());
-        int p = (int) com.util.AndroidUtils.dpToPx(8.0F, v.getContext());
+        int p = (int) AndroidUtils.dpToPx(8.0F, v.getContext());
         batteryView.setPadding(p, p, p, p);
         
         v.addView(batteryView, 1);
@@ -199,7 +200,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             super.onCreateOptionsMenu(menu);
             getMenuInflater().inflate(Menus.editor, menu);
             return true;

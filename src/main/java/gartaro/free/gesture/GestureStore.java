@@ -8,6 +8,9 @@ import android.gesture.GesturePoint;
 import android.gesture.GestureStroke;
 import android.gesture.Prediction;
 
+import com.util.storage.AppStorage;
+import com.util.storage.LegacyStorage;
+
 import gartaro.free.RawResources;
 
 import java.io.File;
@@ -26,9 +29,9 @@ public final class GestureStore {
     public static GestureLibrary getLibrary(Context context) {
         if (library == null) {
             try {
-                File oldLoc = com.util.storage.LegacyStorage.getFile("gesture", context);
+                File oldLoc = LegacyStorage.getFile("gesture", context);
                 if (oldLoc.exists()) {
-                    File newLoc = com.util.storage.AppStorage.getFile("gesture", context);
+                    File newLoc = AppStorage.getFile("gesture", context);
                     if (!newLoc.exists()) {
                         StreamCopier.copy(new FileInputStream(oldLoc),
                                 new FileOutputStream(newLoc));
@@ -38,7 +41,7 @@ public final class GestureStore {
             } catch (IOException e) {}
             
             library = GestureLibraries.fromFile(
-                    com.util.storage.AppStorage.getFile("gesture", context));
+                    AppStorage.getFile("gesture", context));
             library.load();
         }
         
@@ -48,7 +51,7 @@ public final class GestureStore {
     public static int getStrokeCount(Context context) {
         if (strokeCount <= 0) {
             try {
-                String count = com.util.storage.AppStorage.readString("s0Tr6OKECNgjoEHMaZdb", context);
+                String count = AppStorage.readString("s0Tr6OKECNgjoEHMaZdb", context);
                 strokeCount = count == null ? 1 : Integer.parseInt(count);
             } catch (Exception e) { strokeCount = 1; }
         }
@@ -79,9 +82,9 @@ public final class GestureStore {
     
     public static void saveGesture(Context context, Gesture gesture) {
         // rename temp file
-        File origin = com.util.storage.AppStorage.getFile("gesture", context);
+        File origin = AppStorage.getFile("gesture", context);
         origin.delete();
-        com.util.storage.AppStorage.getFile("gesture_temp", context).renameTo(origin);
+        AppStorage.getFile("gesture_temp", context).renameTo(origin);
         
         // update library
         library = null;
@@ -91,7 +94,7 @@ public final class GestureStore {
         try {
             // side effect
             strokeCount = gesture.getStrokesCount();
-            com.util.storage.AppStorage.writeString(
+            AppStorage.writeString(
                     strokeCount + "", "s0Tr6OKECNgjoEHMaZdb", context);
         } catch (IOException e) {}
     }
@@ -102,11 +105,11 @@ public final class GestureStore {
     }
     
     public static void reset(Context context) {
-        com.util.storage.AppStorage.delete("gesture", context);
+        AppStorage.delete("gesture", context);
         // clean
         library = null;
         
-        com.util.storage.AppStorage.delete("s0Tr6OKECNgjoEHMaZdb", context);
+        AppStorage.delete("s0Tr6OKECNgjoEHMaZdb", context);
         // clean
         strokeCount = 0;
     }
@@ -127,10 +130,9 @@ public final class GestureStore {
     }
     
     public static GestureLibrary loadTempLibrary(Context context) {
-        File location = com.util.storage.AppStorage.getFile("gesture_temp", context);
-        int sl = RawResources.sl;
+        File location = AppStorage.getFile("gesture_temp", context);
         try {
-            StreamCopier.copy(context.getResources().openRawResource(sl),
+            StreamCopier.copy(context.getResources().openRawResource(RawResources.sl),
                 new FileOutputStream(location));
         } catch (IOException e) {}
         
@@ -141,7 +143,7 @@ public final class GestureStore {
     }
     
     public static void deleteTempLibrary(Context context) {
-        com.util.storage.AppStorage.delete("gesture_temp", context);
+        AppStorage.delete("gesture_temp", context);
     }
     
     public static boolean isRecognized(

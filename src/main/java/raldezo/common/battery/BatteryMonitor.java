@@ -44,7 +44,6 @@ public final class BatteryMonitor {
         boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING ||
                 status == BatteryManager.BATTERY_STATUS_FULL;
 
-        BatteryView view = this.view;
         view.percent = percent;
         view.applyCharging(charging);
         view.invalidate();

@@ -40,7 +40,7 @@ public class PhotoView extends View {
                 state.matrix.reset();
                 state.matrix.postScale(state.scale, state.scale);
 
-                state.offset = (Float) MathUtils.clamp(state.offset + state.dragDelta, -state.overflow, 0f);
+                state.offset = MathUtils.clamp(state.offset + state.dragDelta, -state.overflow, 0f);
                 state.dragDelta = 0;
 
                 if (state.horizontal) {
